@@ -5,15 +5,16 @@ import de.milelia.eclipse.searcheclipse.ISearchInEclipsePage;
 import java.net.URL;
 
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.FileLocator;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IExtension;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
-import org.eclipse.core.runtime.Plugin;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.ui.internal.WorkbenchPlugin;
+import org.osgi.framework.Bundle;
 
 /**
  * Descriptor backed by one "page" configuration element. Id, label and tab position are read in
@@ -98,15 +99,15 @@ public class PageDescriptor implements ISearchInEclipsePageDescriptor {
         // The icon path is resolved against the plug-in that declared the extension, not this
         // plug-in.
         final IExtension extension = this.configElement.getDeclaringExtension();
-        final String extendingPluginId = extension.getDeclaringPluginDescriptor()
-                    .getUniqueIdentifier();
+        final String extendingPluginId = extension.getContributor()
+                    .getName();
         this.imageDescriptor = imageDescriptorFromPlugin(extendingPluginId, iconName);
         return this.imageDescriptor;
     }
 
     private ImageDescriptor imageDescriptorFromPlugin(String pluginId, String imageFilePath) {
-        final Plugin bundle = Platform.getPlugin(pluginId);
-        final URL fullPathString = bundle.find(new Path(imageFilePath));
+        final Bundle bundle = Platform.getBundle(pluginId);
+        final URL fullPathString = FileLocator.find(bundle, new Path(imageFilePath), null);
         if (fullPathString == null) {
             return null;
         }

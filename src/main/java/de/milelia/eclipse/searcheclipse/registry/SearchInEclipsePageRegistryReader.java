@@ -6,7 +6,7 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IExtension;
 import org.eclipse.core.runtime.IExtensionPoint;
-import org.eclipse.core.runtime.IPluginRegistry;
+import org.eclipse.core.runtime.IExtensionRegistry;
 
 /**
  * Fills a page registry from every extension of this plug-in's searchInEclipsePages extension
@@ -15,7 +15,7 @@ import org.eclipse.core.runtime.IPluginRegistry;
 public class SearchInEclipsePageRegistryReader {
     private static final String TAG_PAGE = "page"; //$NON-NLS-1$
 
-    public void readPages(IPluginRegistry pluginRegistry, ISearchInEclipsePageRegistry pageRegistry) {
+    public void readPages(IExtensionRegistry pluginRegistry, ISearchInEclipsePageRegistry pageRegistry) {
         final String pluginId = "de.milelia.eclipse.searcheclipse"; //$NON-NLS-1$
         final String extensionPoint = "searchInEclipsePages"; //$NON-NLS-1$
         final IExtensionPoint extPoint = pluginRegistry.getExtensionPoint(pluginId, extensionPoint);

@@ -19,7 +19,6 @@ import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PartInitException;
-import org.eclipse.ui.internal.WorkbenchMessages;
 import org.eclipse.ui.views.IViewDescriptor;
 
 /**
@@ -84,7 +83,7 @@ public class ViewSearchPage extends DefaultSearchInEclipsePage {
             page.showView(view.getId());
         } catch (PartInitException e) {
             ErrorDialog.openError(getShell(), 
-                                  WorkbenchMessages.ShowView_errorTitle, 
+                                  Messages.getString("ViewSearchPage.showViewError.title"), //$NON-NLS-1$ 
                                   e.getMessage(), e.getStatus());
         }
     }

@@ -70,7 +70,7 @@ public class TextComponentTypeIcons {
             // The URL resolves against the plugin's install location, under icons/full/. Any
             // failure here is logged and yields null instead of throwing.
             url = new URL(SearchInEclipsePlugin.getDefault()
-                    .getDescriptor().getInstallURL(), "icons/full/"
+                    .getBundle().getEntry("/"), "icons/full/"
                     + fileName);
         } catch (Exception e) {
             SearchInEclipsePlugin.log(new Status(IStatus.ERROR, "de.milelia.eclipse.searcheclipse", 0,
