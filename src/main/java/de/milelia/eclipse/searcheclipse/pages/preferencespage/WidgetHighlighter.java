@@ -81,9 +81,10 @@ public class WidgetHighlighter {
     private static void highlight(Control control) {
         GC gc = null;
         try {
-            // Draws on the display, not on the control, so the frame is not clipped to the control
-            // and is wiped only by the parent redraw in unhighlight.
-            gc = new GC(control.getDisplay());
+            // Draws on the shell, not on the control, so the frame is not clipped to the control
+            // and is wiped only by the parent redraw in unhighlight. (GTK 3 shows nothing drawn on
+            // the display.)
+            gc = new GC(control.getShell());
 
             int line = 3;
             gc.setLineWidth(line);
@@ -93,7 +94,7 @@ public class WidgetHighlighter {
             gc.setForeground(control.getDisplay().getSystemColor(SWT.COLOR_BLACK));
             gc.setBackground(control.getDisplay().getSystemColor(SWT.COLOR_BLACK));
 
-            Point origin = control.toDisplay(new Point(0, 0));
+            Point origin = control.getShell().toControl(control.toDisplay(new Point(0, 0)));
             Point offset = origin;
             Point size = new Point(parentBounds.width, parentBounds.height);
 

@@ -50,7 +50,9 @@ public class ViewFinder extends AbstractFinder {
             final ComponentPath path = new ComponentPath();
             // A null category path leaves the path empty, so the view sits at top level.
             for (int j = 0; categoryPath != null && j < categoryPath.length; j++) {
-                final String categoryLabel = (String) category2label.get(categoryPath[j]);
+                // Eclipse 4 gives category labels in the path where Eclipse 3 gave their ids.
+                final String categoryLabel = category2label.containsKey(categoryPath[j])
+                        ? (String) category2label.get(categoryPath[j]) : categoryPath[j];
                 path.push(TextUtilities.removeAmps(categoryLabel));
             }
             final ITextComponent component = new TextComponent(TextComponentType.OTHER, 
