@@ -15,6 +15,8 @@ public class AllSearchInEclipseTests {
         suite.addTest(de.milelia.eclipse.searcheclipse.dialog.test.AllTests.suite());
         suite.addTest(de.milelia.eclipse.searcheclipse.util.search.test.AllTests.suite());
         suite.addTest(de.milelia.eclipse.searcheclipse.util.textcomponents.test.AllTests.suite());
+        suite.addTestSuite(de.milelia.eclipse.searcheclipse.pages.preferencespage.test.TextualWidgetTraverserTest.class);
+        suite.addTestSuite(SearchJobsTest.class);
         //$JUnit-END$
         return suite;
     }

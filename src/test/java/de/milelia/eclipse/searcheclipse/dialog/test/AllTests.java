@@ -17,6 +17,8 @@ public class AllTests {
 		TestSuite suite = new TestSuite("Test for de.milelia.eclipse.searcheclipse.dialog.test"); //$NON-NLS-1$
 		//$JUnit-BEGIN$
 		suite.addTestSuite(PageSorterTest.class);
+		suite.addTestSuite(SearchHitDetailsPanelTest.class);
+		suite.addTestSuite(MessagesTest.class);
 		//$JUnit-END$
 		return suite;
 	}

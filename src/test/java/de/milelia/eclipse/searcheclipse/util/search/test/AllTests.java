@@ -14,6 +14,7 @@ public class AllTests {
         //$JUnit-BEGIN$
         suite.addTestSuite(MatchedTextTest.class);
         suite.addTestSuite(TextUtilitiesTest.class);
+        suite.addTestSuite(TextSearcherTest.class);
         //$JUnit-END$
         return suite;
     }
