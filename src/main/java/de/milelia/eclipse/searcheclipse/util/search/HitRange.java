@@ -17,10 +17,12 @@ public class HitRange {
         this.length = length;
     }
 
+    /** @return index of the first character of the hit */
     public int getStart() {
         return start;
     }
 
+    /** @return number of characters of the hit */
     public int getLength() {
         return length;
     }

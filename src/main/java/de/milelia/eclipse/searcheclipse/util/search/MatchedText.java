@@ -24,14 +24,17 @@ public class MatchedText {
         this.hitLength = hitLength;
     }
 
+    /** @return the text */
     public String getTextString() {
         return text;
     }
 
+    /** @return index of the first character of the hit */
     public int getHitStartIndex() {
         return hitStart;
     }
 
+    /** @return number of characters of the hit */
     public int getHitLength() {
         return hitLength;
     }

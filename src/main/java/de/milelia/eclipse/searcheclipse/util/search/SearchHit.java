@@ -19,10 +19,12 @@ public class SearchHit {
         this.hitRange = hitRange;
     }
 
+    /** @return the label shown in the result list */
     public String getLabel() {
         return label;
     }
 
+    /** @return the component whose text matched */
     public ITextComponent getTextComponent() {
         return textComponent;
     }

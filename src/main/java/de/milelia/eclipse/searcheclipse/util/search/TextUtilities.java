@@ -27,13 +27,10 @@ public class TextUtilities {
     /**
      * Removes the mnemonic ampersands, e.g. "&File" gives "File"; a doubled "&&" stands for one
      * "&" and gives it.
-     * @param text the text, may be null
-     * @return the text without mnemonics, null for null
+     * @param text the text
+     * @return the text without mnemonics
      */
     public static String removeAmps(String text) {
-        if (text == null) {
-            return null;
-        }
         StringBuffer buffer = new StringBuffer();
         for (int i = 0; i < text.length(); i++) {
             char c = text.charAt(i);
