@@ -16,8 +16,11 @@ import org.eclipse.jface.dialogs.IDialogSettings;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.wizard.ProgressMonitorPart;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
+import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
@@ -104,7 +107,14 @@ public class SearchInEclipseDialog extends Dialog implements ISearchEclipseConta
       tabItem.setText(page.getPageDescriptor().getLabel());
       ImageDescriptor imageDescriptor = page.getPageDescriptor().getImageDescriptor();
       if (imageDescriptor != null) {
-        tabItem.setImage(imageDescriptor.createImage());
+        final Image image = imageDescriptor.createImage();
+        tabItem.setImage(image);
+        // The image is made for this tab alone, so it goes with the tab.
+        tabItem.addDisposeListener(new DisposeListener() {
+          public void widgetDisposed(DisposeEvent e) {
+            image.dispose();
+          }
+        });
       }
 
       Control partControl = page.getPage().createControl(tabFolder);

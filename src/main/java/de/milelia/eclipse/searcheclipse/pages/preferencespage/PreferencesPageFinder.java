@@ -52,6 +52,7 @@ public class PreferencesPageFinder  {
 			// Cancellation is checked once per node, so a slow page still finishes before the
 			// search stops.
 			if (monitor.isCanceled()) {
+				composite.dispose();
 				throw new InterruptedException(); 
 			}
 			final IPreferenceNode node = (IPreferenceNode)list.get(i);

@@ -49,7 +49,7 @@ public class PreferencesPageWidgetHighlighter implements Runnable {
      * Checked only between rounds, so a round already started still finishes its highlight and
      * unhighlight.
      */
-    private boolean disposed = false;
+    private volatile boolean disposed = false;
 
     public PreferencesPageWidgetHighlighter(String pageId, ITextComponent component, Shell shell) {
         this.pageId = pageId;
