@@ -66,9 +66,9 @@ public abstract class DefaultSearchInEclipsePage extends
     private SearchHitDetailsPanel detailsPanel;
 
     /**
-     * Despite its name this is a flat table. The content provider below never reports children.
+     * A flat table. The content provider below never reports children.
      */
-    private TableViewer treeViewer;
+    private TableViewer tableViewer;
 
     private ResultTreeContentProvider treeContentProvider = new ResultTreeContentProvider();
 
@@ -143,13 +143,13 @@ public abstract class DefaultSearchInEclipsePage extends
         }
 
         // search matches panel
-        treeViewer = new TableViewer(container, SWT.H_SCROLL | SWT.V_SCROLL
+        tableViewer = new TableViewer(container, SWT.H_SCROLL | SWT.V_SCROLL
                 | SWT.BORDER);
-        treeViewer.getControl().setLayoutData(new GridData(GridData.FILL_BOTH));
+        tableViewer.getControl().setLayoutData(new GridData(GridData.FILL_BOTH));
         // Created once and shared by the viewer's label provider, which disposes it when the
         // viewer disposes its label provider.
         final ISearchHitLabelProvider hitLabelProvider = createSearchHitLabelProvider();
-        treeViewer.setLabelProvider(new ILabelProvider() {
+        tableViewer.setLabelProvider(new ILabelProvider() {
 
             /**
              * @see org.eclipse.jface.viewers.ILabelProvider#getImage(java.lang.Object)
@@ -198,8 +198,8 @@ public abstract class DefaultSearchInEclipsePage extends
                 // intentionally left empty
             }
         });
-        treeViewer.setContentProvider(treeContentProvider);
-        treeViewer.getTable().addSelectionListener(new SelectionListener() {
+        tableViewer.setContentProvider(treeContentProvider);
+        tableViewer.getTable().addSelectionListener(new SelectionListener() {
             public void widgetDefaultSelected(SelectionEvent e) {
                 // intentionally left empty
             }
@@ -212,7 +212,7 @@ public abstract class DefaultSearchInEclipsePage extends
 
             }
         });
-        treeViewer.getTable().addMouseListener(new MouseListener() {
+        tableViewer.getTable().addMouseListener(new MouseListener() {
 
             public void mouseDoubleClick(MouseEvent event) {
                 // Opens a hit only when exactly one row is selected. getSelectedHit returns null
@@ -231,7 +231,7 @@ public abstract class DefaultSearchInEclipsePage extends
             }
 
         });
-        treeViewer.getTable().addKeyListener(new KeyListener() {
+        tableViewer.getTable().addKeyListener(new KeyListener() {
 
             public void keyPressed(KeyEvent event) {
                 if (event.keyCode == SWT.CR) {
@@ -357,13 +357,13 @@ public abstract class DefaultSearchInEclipsePage extends
      * selection-dependent state follows.
      */
     private void setSearchResult(SearchResult searchResult) {
-        treeViewer.setInput(searchResult);
+        tableViewer.setInput(searchResult);
         detailsPanel.setHit(null);
         resultSelectionChanged();
     }
 
     protected final SearchHit getSelectedHit() {
-        IStructuredSelection selection = (IStructuredSelection) treeViewer
+        IStructuredSelection selection = (IStructuredSelection) tableViewer
                 .getSelection();
         // An empty selection gives null. The table has no SWT.MULTI style, but several selected
         // rows would also give null.
@@ -374,7 +374,7 @@ public abstract class DefaultSearchInEclipsePage extends
     }
 
     protected final void requestResultFocus() {
-        treeViewer.getTable().setFocus();
+        tableViewer.getTable().setFocus();
     }
 
     /**

@@ -107,10 +107,10 @@ public class PageDescriptor implements ISearchInEclipsePageDescriptor {
 
     private ImageDescriptor imageDescriptorFromPlugin(String pluginId, String imageFilePath) {
         final Bundle bundle = Platform.getBundle(pluginId);
-        final URL fullPathString = FileLocator.find(bundle, new Path(imageFilePath), null);
-        if (fullPathString == null) {
+        final URL url = FileLocator.find(bundle, new Path(imageFilePath), null);
+        if (url == null) {
             return null;
         }
-        return ImageDescriptor.createFromURL(fullPathString);
+        return ImageDescriptor.createFromURL(url);
     }
 }

@@ -30,7 +30,7 @@ public class ViewFinder extends AbstractFinder {
     /**
      * @return the {@link SearchResult}
      */
-    public SearchResult findMenuItem(SearchOptions searchOptions, final IProgressMonitor monitor) {
+    public SearchResult findViews(SearchOptions searchOptions, final IProgressMonitor monitor) {
         final IViewRegistry registry = WorkbenchPlugin.getDefault().getViewRegistry();
         final IViewDescriptor[] allViews = registry.getViews();
         // The total work is the number of views, and each loop pass reports exactly one unit, so
@@ -58,9 +58,9 @@ public class ViewFinder extends AbstractFinder {
             final ITextComponent component = new TextComponent(TextComponentType.OTHER, 
                                                                Messages.getString("ViewFinder.component.view"), label, path);  //$NON-NLS-1$
             // Only the first hit counts, so a view appears in the result at most once.
-            final HitRange sr = TextSearcher.getFirstHit(component, searchOptions);
-            if (sr != null) {
-                result.addHit(new ViewHit(createHierarchicalLabel(path, label), allViews[i], component, sr));
+            final HitRange hitRange = TextSearcher.getFirstHit(component, searchOptions);
+            if (hitRange != null) {
+                result.addHit(new ViewHit(createHierarchicalLabel(path, label), allViews[i], component, hitRange));
             }
             monitor.worked(1);
         }
