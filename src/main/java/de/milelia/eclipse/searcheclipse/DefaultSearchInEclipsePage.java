@@ -50,10 +50,9 @@ public abstract class DefaultSearchInEclipsePage extends
         AbstractSearchInEclipsePage {
     
     /**
-     * Width hint for the search field in pixels. It is an instance field despite its
-     * constant-style name.
+     * Width hint for the search field in pixels.
      */
-    private int PREFERRED_SEARCH_TEXTFIELD_WIDTH = 135;
+    private static final int PREFERRED_SEARCH_TEXTFIELD_WIDTH = 135;
 
     private Text searchPatternText;
 
@@ -370,7 +369,7 @@ public abstract class DefaultSearchInEclipsePage extends
         if (selection.size() != 1) {
             return null;
         }
-        return (SearchHit) (selection).getFirstElement();
+        return (SearchHit) selection.getFirstElement();
     }
 
     protected final void requestResultFocus() {

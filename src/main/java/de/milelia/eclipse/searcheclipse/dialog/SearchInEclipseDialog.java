@@ -42,7 +42,7 @@ public class SearchInEclipseDialog extends Dialog implements ISearchEclipseConta
   /**
    * Height hint for the content area, in pixels.
    */
-  private int PREFERRED_CONTENT_HEIGHT = 350;
+  private static final int PREFERRED_CONTENT_HEIGHT = 350;
   
   private IPage[] pages;
   
