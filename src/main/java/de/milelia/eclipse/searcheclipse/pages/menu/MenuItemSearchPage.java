@@ -22,8 +22,7 @@ public class MenuItemSearchPage extends DefaultSearchInEclipsePage {
 	@Override
 	protected SearchResult performSearch(SearchOptions searchOptions, IProgressMonitor monitor) throws InterruptedException {
 		MenuItemFinder finder = new MenuItemFinder();
-		SearchResult result = finder.findMenuItem(getSearchContainer().getWorkbench(), searchOptions, monitor);
-		return result;
+		return finder.findMenuItem(getSearchContainer().getWorkbench(), searchOptions, monitor);
 	}
 
 	@Override

@@ -67,8 +67,7 @@ public class PreferencesPageSearchPage extends DefaultSearchInEclipsePage {
 	@Override
 	protected SearchResult performSearch(SearchOptions searchOptions, IProgressMonitor monitor) throws InterruptedException {
 		PreferencesPageFinder finder = new PreferencesPageFinder();
-		SearchResult result = finder.findPreferencesPages(searchOptions, monitor, getSearchContainer().getParentShell());
-		return result;
+		return finder.findPreferencesPages(searchOptions, monitor, getSearchContainer().getParentShell());
 	}
 	
 	@Override

@@ -31,8 +31,7 @@ public class ViewSearchPage extends DefaultSearchInEclipsePage {
     protected SearchResult performSearch(SearchOptions searchOptions, IProgressMonitor monitor) 
         throws InterruptedException {
         final ViewFinder finder  = new ViewFinder();
-        final SearchResult result = finder.findViews(searchOptions, monitor);
-        return result;
+        return finder.findViews(searchOptions, monitor);
     }
     
     /**
