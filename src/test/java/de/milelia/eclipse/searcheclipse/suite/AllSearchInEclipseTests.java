@@ -16,7 +16,7 @@ public class AllSearchInEclipseTests {
         suite.addTest(de.milelia.eclipse.searcheclipse.util.search.test.AllTests.suite());
         suite.addTest(de.milelia.eclipse.searcheclipse.util.textcomponents.test.AllTests.suite());
         suite.addTestSuite(de.milelia.eclipse.searcheclipse.pages.preferencespage.test.TextualWidgetTraverserTest.class);
-        suite.addTestSuite(SearchJobsTest.class);
+        suite.addTestSuite(SearchPagesTest.class);
         //$JUnit-END$
         return suite;
     }

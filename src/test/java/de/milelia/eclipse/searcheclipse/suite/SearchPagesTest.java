@@ -27,10 +27,11 @@ import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 
 /**
- * One test a job, run in the live workbench through the dialog that the menu action opens: the
- * pattern is typed into a page, the search started and the hits read from its result table.
+ * Tests of each search page, run in the live workbench through the dialog that the menu action
+ * opens: the pattern is typed into a page, the search started and the hits read from its result
+ * table.
  */
-public class SearchJobsTest extends TestCase {
+public class SearchPagesTest extends TestCase {
     private static final String PLUGIN = "de.milelia.eclipse.searcheclipse."; //$NON-NLS-1$
 
     private static final String PROBLEMS_VIEW = "org.eclipse.ui.views.ProblemView"; //$NON-NLS-1$
