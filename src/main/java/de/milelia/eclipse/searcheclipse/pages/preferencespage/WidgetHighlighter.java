@@ -89,19 +89,18 @@ public class WidgetHighlighter {
             int line = 3;
             gc.setLineWidth(line);
 
-            Rectangle bounds = new Rectangle(0, 0, control.getSize().x, control.getSize().y);
             gc.setForeground(control.getDisplay().getSystemColor(SWT.COLOR_BLACK));
             gc.setBackground(control.getDisplay().getSystemColor(SWT.COLOR_BLACK));
 
             Point origin = control.getShell().toControl(control.toDisplay(new Point(0, 0)));
-            Point size = new Point(bounds.width, bounds.height);
+            Point size = control.getSize();
 
             // Clipping is widened by the line width on the right, but not at the bottom.
             gc.setClipping(origin.x, origin.y, size.x + line, size.y);
 
             // Inset by 1 and shrunk by the line width, so for a 100x20 control the frame is 97x17
             // at offset 1,1.
-            gc.drawRectangle(origin.x + 1, origin.y + 1, bounds.width - line, bounds.height - line);
+            gc.drawRectangle(origin.x + 1, origin.y + 1, size.x - line, size.y - line);
         } finally {
             // The GC is disposed even when drawing throws; if the constructor throws, gc is still
             // null here.
